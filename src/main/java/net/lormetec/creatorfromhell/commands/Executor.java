@@ -46,7 +46,7 @@ public class Executor implements CommandExecutor {
 								// interval is in seconds and the server runs 20 ticks per second,
 								// so an interval of 30 gives a 600-tick period. The zero delay
 								// sends the first message at once.
-								if (plugin.msgID == -1)
+								if (plugin.msgID == null || plugin.msgID == -1)
 									plugin.msgID = Bukkit
 											.getScheduler()
 											.scheduleSyncRepeatingTask(plugin, plugin.msg, 0L,

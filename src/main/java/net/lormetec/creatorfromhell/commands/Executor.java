@@ -103,9 +103,7 @@ public class Executor implements CommandExecutor {
 			}
 
 		}
-		// Returning false on every path makes Bukkit also send the command's usage text, even
-		// after a subcommand ran.
-		return false;
+		return true;
 	}
 
 	public void sendHelp(Player player) {

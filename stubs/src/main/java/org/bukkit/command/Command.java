@@ -1,8 +1,7 @@
 package org.bukkit.command;
 
 /**
- * Stand-in for Bukkit's plugin command: a command that plugin.yml declares, with its usage and the
- * executor that the plugin sets.
+ * Stand-in for Bukkit's command that plugin.yml declares.
  */
 public class Command {
 	private final String name;
@@ -22,11 +21,8 @@ public class Command {
 		this.executor = executor;
 	}
 
-	/**
-	 * Runs the executor; when it returns false, the sender gets the usage, as Bukkit does.
-	 */
 	public void execute(CommandSender sender, String label, String[] args) {
 		if (!executor.onCommand(sender, this, label, args))
-			sender.sendMessage(usage.replace("<command>", label));
+			sender.sendMessage(usage);
 	}
 }

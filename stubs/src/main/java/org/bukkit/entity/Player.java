@@ -5,8 +5,7 @@ import java.util.List;
 import org.bukkit.command.CommandSender;
 
 /**
- * Stand-in for Bukkit's Player: an online player with the permissions that the stand-in server
- * granted; its messages are printed as "[Name] text".
+ * Stand-in for Bukkit's Player, printing its messages as "[Name] text".
  */
 public class Player implements CommandSender {
 	private final String name;

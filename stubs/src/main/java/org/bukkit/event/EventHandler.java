@@ -4,7 +4,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Stand-in for Bukkit's EventHandler: marks a listener's method that the server calls.
+ * Stand-in for Bukkit's EventHandler.
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {

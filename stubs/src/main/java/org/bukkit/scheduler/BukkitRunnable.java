@@ -4,11 +4,11 @@ import org.bukkit.Bukkit;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Stand-in for Bukkit's BukkitRunnable: a task for the stand-in server's scheduler.
+ * Stand-in for Bukkit's BukkitRunnable.
  */
 public abstract class BukkitRunnable implements Runnable {
 
 	public void runTaskLater(JavaPlugin plugin, long delay) {
-		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, this, delay);
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, this, delay, -1);
 	}
 }

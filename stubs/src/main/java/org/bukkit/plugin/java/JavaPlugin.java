@@ -1,32 +1,62 @@
 package org.bukkit.plugin.java;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
-import org.bukkit.Server;
+import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
-import org.bukkit.configuration.file.FileConfiguration;
 
 /**
- * Stand-in for Bukkit's JavaPlugin: the plugin's main class, which the stand-in server creates and
- * starts. Its commands are those that plugin.yml declares; its config is plugins/NAME/config.yml,
- * with the jar's config.yml as defaults.
+ * Stand-in for Bukkit's JavaPlugin.
  */
 public abstract class JavaPlugin {
 	private final Map<String, Command> commands = new HashMap<>();
-	private Server server;
+	private Bukkit server;
 	private File dataFolder;
-	private String name;
 	private FileConfiguration config;
 
-	public final void init(Server server, File pluginsFolder, YamlConfiguration description) {
+	/**
+	 * Stands for Bukkit's FileConfiguration: the data folder's config.yml, handed on to the served
+	 * YamlConfiguration.
+	 */
+	public class FileConfiguration {
+		private final File file = new File(dataFolder, "config.yml");
+		private final YamlConfiguration yaml = file.exists() ? YamlConfiguration.loadConfiguration(file) : new YamlConfiguration();
+
+		public FileConfiguration options() {
+			return this;
+		}
+
+		public void copyDefaults(boolean value) {
+			yaml.getOptions().setCopyDefaults(value);
+		}
+
+		public String getString(String path) {
+			return yaml.getString(path);
+		}
+
+		public boolean getBoolean(String path) {
+			return yaml.getBoolean(path);
+		}
+
+		public long getLong(String path) {
+			return yaml.getLong(path);
+		}
+
+		public void set(String path, Object value) {
+			yaml.set(path, value);
+		}
+	}
+
+	public final void init(Bukkit server, File pluginsFolder, YamlConfiguration description) {
 		this.server = server;
-		name = description.getString("name");
-		dataFolder = new File(pluginsFolder, name);
+		dataFolder = new File(pluginsFolder, description.getString("name"));
 		for (String command : description.getConfigurationSection("commands").getKeys(false))
 			commands.put(command, new Command(command, description.getString("commands." + command + ".usage")));
 	}
@@ -36,10 +66,10 @@ public abstract class JavaPlugin {
 	public abstract void onDisable();
 
 	public Logger getLogger() {
-		return Logger.getLogger(name);
+		return Logger.getLogger(dataFolder.getName());
 	}
 
-	public Server getServer() {
+	public Bukkit getServer() {
 		return server;
 	}
 
@@ -53,11 +83,20 @@ public abstract class JavaPlugin {
 		return config;
 	}
 
+	/**
+	 * The jar's config.yml gives the defaults.
+	 */
 	public void reloadConfig() {
-		config = new FileConfiguration(new File(dataFolder, "config.yml"), new InputStreamReader(getClass().getResourceAsStream("/config.yml")));
+		config = new FileConfiguration();
+		config.yaml.setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(getClass().getResourceAsStream("/config.yml"))));
 	}
 
 	public void saveConfig() {
-		config.save();
+		dataFolder.mkdirs();
+		try {
+			config.yaml.save(config.file);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }

@@ -27,14 +27,14 @@ public class Executor implements CommandExecutor {
 
 				if (args.length > 0) {
 
-					String arg0 = args[0];
-					if (arg0.equalsIgnoreCase("reload")) {
+					String subcommand = args[0];
+					if (subcommand.equalsIgnoreCase("reload")) {
 						if (player.hasPermission("sm.reload")) {
 							plugin.reloadConfig();
 							player.sendMessage(ChatColor.WHITE + "Reloaded configuration file!");
 						} else
 							player.sendMessage(ChatColor.RED + "I'm sorry, but you do not have permission to do that.");
-					} else if (arg0.equalsIgnoreCase("toggle")) {
+					} else if (subcommand.equalsIgnoreCase("toggle")) {
 						if (player.hasPermission("sm.toggle")) {
 							// The new state is the inverse of the stored flag.
 							Boolean enabled = !plugin.getConfig().getBoolean("Core.Enabled");
@@ -68,7 +68,7 @@ public class Executor implements CommandExecutor {
 							player.sendMessage(ChatColor.WHITE + "Simple Messager has been " + status + ".");
 						} else
 							player.sendMessage(ChatColor.RED + "I'm sorry, but you do not have permission to do that.");
-					} else if (arg0.equalsIgnoreCase("update")) {
+					} else if (subcommand.equalsIgnoreCase("update")) {
 						if (player.hasPermission("sm.update")) {
 							if (args.length > 1) {
 								String message = "";
@@ -90,7 +90,7 @@ public class Executor implements CommandExecutor {
 								sendHelp(player);
 						} else
 							player.sendMessage(ChatColor.RED + "I'm sorry, but you do not have permission to do that.");
-					} else if (arg0.equalsIgnoreCase("view")) {
+					} else if (subcommand.equalsIgnoreCase("view")) {
 						if (player.hasPermission("sm.view")) {
 							player.sendMessage(ChatColor.GOLD + "Current message:");
 							player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("Core.Message")));
